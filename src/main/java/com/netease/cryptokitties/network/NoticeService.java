@@ -1,0 +1,7 @@
+package com.netease.cryptokitties.network;
+
+/**
+ * Has no members. Notices are fetched through NetworkService.getNotice.
+ */
+public class NoticeService {
+}

@@ -1,0 +1,27 @@
+package com.netease.mpay.storage.backend;
+
+import android.content.Context;
+
+import com.dodola.rocoo.Hack;
+import com.netease.mpay.AppConfig;
+import com.netease.mpay.widget.RIdentifier;
+
+public class AccountPrefsStore extends EncryptedPrefsStore {
+
+    protected AccountPrefsStore(Context context, String seed){
+        super(context, seed, RIdentifier.string.accountPrefsName);
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    public static void importAccountPrefs(Context context, String seed) {
+        String oldName;
+        if (AppConfig.isAlternateVariant.booleanValue()) {
+            oldName = context.getString(RIdentifier.string.accountPrefsLegacyNameAlt);
+        } else {
+            oldName = context.getString(RIdentifier.string.accountPrefsLegacyName);
+        }
+        migratePrefsFile(context, seed, RIdentifier.string.accountPrefsName, oldName);
+    }
+}

@@ -1,0 +1,114 @@
+package com.netease.mpay.widget;
+
+import android.annotation.TargetApi;
+import android.content.ClipData;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dodola.rocoo.Hack;
+import com.netease.mpay.ErrorReporter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class LinkTextUtils {
+
+    public static void setLinkText(TextView textView, String rawText, Object... linkInfos) {
+        SpannableStringBuilder ssb = new SpannableStringBuilder(rawText);
+
+        try {
+            ArrayList linkInfoObjects = buildLinks(linkInfos);
+            Iterator iterator = linkInfoObjects.iterator();
+            while (iterator.hasNext()) {
+                LinkInfo linkInfo = (LinkInfo) iterator.next();
+                int index = rawText.indexOf(linkInfo.text);
+                applyLinkSpan(ssb, linkInfo.listener, index, index + linkInfo.text.length());
+            }
+        } catch (IndexOutOfBoundsException e) {
+            ErrorReporter.logException(e);
+        }
+
+        textView.setText(ssb, TextView.BufferType.SPANNABLE);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    public static boolean copyToClipboard(Context context, String text) {
+        if (Build.VERSION.SDK_INT >= 11) {
+            return copyToClipboardApi11(context, text);
+        } else {
+            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setText(text);
+            return true;
+        }
+    }
+
+    @TargetApi(11)
+    private static boolean copyToClipboardApi11(Context context, String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText(null, text);
+        clipboard.setPrimaryClip(clip);
+        return true;
+    }
+
+    // Pairs of (link text, click listener); stops at the first pair of the wrong types.
+    private static ArrayList buildLinks(Object[] linkInfos) {
+        ArrayList<LinkInfo> list = new ArrayList<LinkInfo>();
+        if (linkInfos == null || linkInfos.length < 2) {
+            return list;
+        }
+
+        for (int i = 0; i < linkInfos.length; i += 2) {
+            if (!(linkInfos[i] instanceof String) || !(linkInfos[i + 1] instanceof View.OnClickListener)) {
+                break;
+            }
+
+            LinkInfo linkInfo = new LinkInfo((String) linkInfos[i], (View.OnClickListener) linkInfos[i + 1]);
+
+            list.add(linkInfo);
+        }
+
+        return list;
+    }
+
+    private static void applyLinkSpan(SpannableStringBuilder ssb, View.OnClickListener listener, int start, int end) {
+        ClickListenerSpan span = new ClickListenerSpan(listener);
+        ssb.setSpan(span, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+    }
+
+    abstract static class ColoredLinkSpan extends ClickableSpan {
+
+        ColoredLinkSpan() {
+            if (Boolean.FALSE) {
+                System.out.println(Hack.class);
+            }
+        }
+
+        public void updateDrawState(TextPaint ds) {
+            super.updateDrawState(ds);
+            ds.setColor(Color.argb(255, 0, 204, 102));
+            ds.setUnderlineText(false);
+        }
+    }
+
+    private static class LinkInfo {
+
+        public String text;
+        public View.OnClickListener listener;
+
+        public LinkInfo(String text, View.OnClickListener listener) {
+            this.text = text;
+            this.listener = listener;
+            if (Boolean.FALSE) {
+                System.out.println(Hack.class);
+            }
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package com.netease.mpay.widget;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dodola.rocoo.Hack;
+
+import java.lang.ref.SoftReference;
+import java.util.LinkedList;
+
+public class MessageBar {
+
+    // One bar per activity, keyed by the activity's hash code.
+    private static SparseArray cachedBars = new SparseArray();
+    private TextView messageText;
+    View barView;
+    private Handler handler;
+    LinkedList pendingMessages = new LinkedList();
+    Message currentMessage;
+    private AlphaAnimation fadeInAnimation;
+    AlphaAnimation fadeOutAnimation;
+    private final Runnable hideRunnable = new HideBarTask(this);
+    boolean isShowing;
+
+    public void showAt(String text, int delay, int offset0, int offset1) {
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) barView.getLayoutParams();
+        if (offset0 < 0 && offset1 < 0) {
+            // 居中
+            layoutParams.gravity = Gravity.CENTER;
+        } else if (offset0 < 0) {
+            // 居中x
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+            layoutParams.topMargin = offset1;
+        } else if (offset1 < 0) {
+            // 居中y
+            layoutParams.gravity = Gravity.CENTER_VERTICAL;
+            layoutParams.leftMargin = offset0;
+        } else {
+            layoutParams.leftMargin = offset0;
+            layoutParams.topMargin = offset1;
+        }
+        layoutParams.width = FrameLayout.LayoutParams.WRAP_CONTENT;
+        barView.setLayoutParams(layoutParams);
+
+        Message message = new Message(text, delay, null, Gravity.NO_GRAVITY, null);
+        if (isShowing) {
+            pendingMessages.add(message);
+        } else {
+            showMessage(message);
+        }
+    }
+
+    public static synchronized MessageBar getInstance(Activity activity) {
+        SoftReference reference = (SoftReference) cachedBars.get(activity.hashCode());
+        MessageBar cached = null;
+        if (reference != null) {
+            cached = (MessageBar) reference.get();
+        }
+
+        if (cached == null || cached.barView.getWidth() == 0 || cached.barView.getHeight() == 0) {
+            MessageBar messageBar = new MessageBar(activity);
+            SoftReference messageBarRef = new SoftReference(messageBar);
+            cachedBars.put(activity.hashCode(), messageBarRef);
+            return messageBar;
+        }
+        return cached;
+    }
+
+    public void show(String text) {
+        showWithLabel(text, null);
+    }
+
+    public void showWithLabel(String text, String label) {
+        showTyped(text, label, 0);
+    }
+
+    public void showTyped(String text, String label, int type) {
+        showWithPayload(text, label, type, null);
+    }
+
+    public void showWithPayload(String text, String label, int type, Parcelable payload) {
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) barView.getLayoutParams();
+        layoutParams.topMargin = 0;
+        layoutParams.gravity = Gravity.CENTER;
+        barView.setLayoutParams(layoutParams);
+
+        Message message = new Message(text, 2000, label, type, payload);
+        if (isShowing) {
+            pendingMessages.add(message);
+        } else {
+            showMessage(message);
+        }
+    }
+
+    private MessageBar(Activity activity) {
+        ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content);
+        View barView = activity.getLayoutInflater().inflate(RIdentifier.layout.message_bar, rootView, false);
+        rootView.addView(barView, new ViewGroup.LayoutParams(rootView.getWidth(), rootView.getHeight()));
+        initViews(barView);
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    void showMessage(Message message) {
+        displayMessage(message, false);
+    }
+
+    private void displayMessage(Message message, boolean immediate) {
+        this.isShowing = true;
+        this.barView.setVisibility(View.VISIBLE);
+        this.currentMessage = message;
+        this.messageText.setText(message.text);
+
+        if (message.label != null) {
+            messageText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        } else {
+            messageText.setGravity(Gravity.CENTER);
+        }
+
+        if (immediate) {
+            this.fadeInAnimation.setDuration(0);
+        } else {
+            this.fadeInAnimation.setDuration(600);
+        }
+        this.barView.startAnimation(this.fadeInAnimation);
+        this.handler.postDelayed(this.hideRunnable, message.duration);
+    }
+
+    private void initViews(View barView) {
+        if (this.barView == null) {
+            this.barView = barView.findViewById(RIdentifier.id.message_bar);
+        }
+        this.barView.setVisibility(View.GONE);
+        this.messageText = (TextView) barView.findViewById(RIdentifier.id.message_text);
+        this.fadeInAnimation = new AlphaAnimation(0,1);
+        this.fadeOutAnimation = new AlphaAnimation(1,0);
+        this.fadeOutAnimation.setDuration(600);
+        this.fadeOutAnimation.setAnimationListener(new BarAnimationListener(this));
+        this.handler = new Handler();
+    }
+
+    static class Message implements Parcelable {
+
+        public static final Creator CREATOR = new MessageCreator();
+        final String text;
+        final String label;
+        final int gravity;
+        final Parcelable extra;
+        int duration = 2000; // By default, will last for 2 seconds
+
+        public Message(Parcel source) {
+            this.text = source.readString();
+            this.label = source.readString();
+            this.gravity = source.readInt();
+            this.extra = source.readParcelable(getClass().getClassLoader());
+            this.duration = source.readInt();
+        }
+
+        public Message(String text, int duration, String label, int gravity, Parcelable extra) {
+            this.text = text;
+            this.label = label;
+            this.gravity = gravity;
+            this.extra = extra;
+            this.duration = duration;
+            if (Boolean.FALSE) {
+                System.out.println(Hack.class);
+            }
+        }
+
+        public int describeContents() {
+            return 0;
+        }
+
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.text);
+            dest.writeString(this.label);
+            dest.writeInt(this.gravity);
+            dest.writeParcelable(this.extra, 0);
+            dest.writeInt(this.duration);
+        }
+    }
+}
