@@ -290,7 +290,7 @@ public class NetworkService {
      */
     public static void getApkVersion(final ResponseCallback<UpdateInfo> callback) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://downloads.game.example")
+                .baseUrl(System.getProperty("game.server.url", "https://downloads.game.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -363,7 +363,7 @@ public class NetworkService {
      */
     public static void getNotice(final ResponseCallback<Notice> callback) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://note.youdao.com")
+                .baseUrl(System.getProperty("game.server.url", "https://note.youdao.com"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
@@ -517,7 +517,7 @@ public class NetworkService {
      */
     private static Retrofit createRetrofit() {
         return new Retrofit.Builder()
-                .baseUrl("https://api.game.example")
+                .baseUrl(System.getProperty("game.server.url", "https://api.game.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

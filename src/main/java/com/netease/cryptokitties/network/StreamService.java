@@ -81,7 +81,7 @@ public class StreamService {
 
     private static Retrofit buildRetrofit() {
         return new Retrofit.Builder()
-                .baseUrl("https://api.game.example")
+                .baseUrl(System.getProperty("game.server.url", "https://api.game.example"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }

@@ -1,0 +1,5 @@
+package com.netease.cryptokitties.models;
+
+public class Kitties
+{
+}

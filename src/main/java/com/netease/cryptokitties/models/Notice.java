@@ -1,0 +1,9 @@
+package com.netease.cryptokitties.models;
+
+public class Notice {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

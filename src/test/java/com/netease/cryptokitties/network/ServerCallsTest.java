@@ -1,0 +1,185 @@
+package com.netease.cryptokitties.network;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.google.gson.Gson;
+import com.netease.cryptokitties.models.Account;
+import com.netease.cryptokitties.models.Login;
+import com.netease.cryptokitties.models.OrderRequest;
+import com.netease.cryptokitties.models.PreSale;
+import com.netease.cryptokitties.models.Sauth;
+import com.netease.cryptokitties.models.UnisdkLoginRequest;
+import com.netease.cryptokitties.models.UpdateInfo;
+
+import gameserver.GameServer;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.Properties;
+import java.util.Scanner;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipInputStream;
+
+import okhttp3.ResponseBody;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The calls no screen makes, through NetworkService and StreamService against the game server's
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerCallsTest {
+
+    private static Properties settings;
+    private static GameServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        settings = GameServer.settings(null);
+        server = GameServer.startForApp(settings);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** One answer of a call: its data, or the error code. */
+    private static class Result<T> implements ResponseCallback<T> {
+        volatile boolean done;
+        volatile T data;
+        volatile Integer error;
+
+        @Override
+        public void onSuccess(T data) {
+            this.data = data;
+            done = true;
+        }
+
+        @Override
+        public void onError(int errCode, String errMsg) {
+            error = errCode;
+            done = true;
+        }
+
+        /** Runs the main looper until the answer arrives. */
+        Result<T> await() throws InterruptedException {
+            long end = System.currentTimeMillis() + 10000;
+            while (!done && System.currentTimeMillis() < end) {
+                shadowOf(getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue("no answer in time", done);
+            return this;
+        }
+    }
+
+    private static String signIn(String sdkuid) throws InterruptedException {
+        Sauth sauth = new Sauth();
+        sauth.setSdkuid(sdkuid);
+        Result<Login> login = new Result<>();
+        NetworkService.serverLogin(new UnisdkLoginRequest(sauth), login);
+        assertNotNull(login.await().data.getAccessKey());
+        return login.data.getAccessKey();
+    }
+
+    @Test
+    public void signInGivesAKeyTheOtherCallsAccept() throws Exception {
+        String key = signIn("sign-in");
+        Result<Account> account = new Result<>();
+        NetworkService.getAccount(key, account);
+        assertEquals(Long.valueOf(settings.getProperty("account.coin")), account.await().data.getCoin());
+
+        // Signing in again gives a fresh key to the same account.
+        String again = signIn("sign-in");
+        assertNotEquals(key, again);
+        Result<Account> same = new Result<>();
+        NetworkService.getAccount(again, same);
+        assertEquals(account.data.getAddress(), same.await().data.getAddress());
+
+        Result<Account> refused = new Result<>();
+        NetworkService.getAccount("unknown-key", refused);
+        assertEquals(Integer.valueOf(401), refused.await().error);
+    }
+
+    @Test
+    public void shareCounterCountsEachIncrement() throws Exception {
+        Result<Boolean> check = new Result<>();
+        NetworkService.checkShare(check);
+        assertEquals(Boolean.valueOf(settings.getProperty("checkShare")), check.await().data);
+
+        String key = signIn("sharer");
+        Result<Long> before = new Result<>();
+        NetworkService.getShareCounter(key, before);
+        assertEquals(Long.valueOf(0), before.await().data);
+        Result<String> increment = new Result<>();
+        NetworkService.addShareCount(key, increment);
+        assertNull(increment.await().error);
+        Result<Long> after = new Result<>();
+        NetworkService.getShareCounter(key, after);
+        assertEquals(Long.valueOf(1), after.await().data);
+    }
+
+    @Test
+    public void updateDownloadsThePackageOfTheAnnouncedVersion() throws Exception {
+        Result<UpdateInfo> update = new Result<>();
+        NetworkService.getApkVersion(update);
+        Integer version = update.await().data.getVersion();
+        assertEquals(Integer.valueOf(settings.getProperty("update.version")), version);
+
+        Result<ResponseBody> file = new Result<>();
+        NetworkService.getFile(version, file);
+        try (ZipInputStream zip = new ZipInputStream(file.await().data.byteStream())) {
+            assertEquals("version", zip.getNextEntry().getName());
+            assertEquals(String.valueOf(version), new Scanner(zip).next());
+        }
+
+        Result<ResponseBody> unknown = new Result<>();
+        NetworkService.getFile(version + 1, unknown);
+        assertEquals(Integer.valueOf(500), unknown.await().error);
+    }
+
+    @Test
+    public void realtimeStreamShowsAPurchase() throws Exception {
+        String key = signIn("streamer");
+        final BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        // StreamService calls back on an io thread, not the main looper.
+        Disposable stream = StreamService.stream(key, new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String line) {
+                lines.add(line);
+            }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                lines.add("error " + errCode);
+            }
+        });
+        Gson gson = new Gson();
+        PreSale first = gson.fromJson(lines.poll(10, TimeUnit.SECONDS), PreSale.class);
+
+        OrderRequest order = new OrderRequest();
+        order.setAmount(2L);
+        order.setPresaleId(first.getId());
+        Result<Object> bought = new Result<>();
+        NetworkService.buyCats(key, order, bought);
+        assertNull(bought.await().error);
+
+        PreSale next = gson.fromJson(lines.poll(10, TimeUnit.SECONDS), PreSale.class);
+        assertEquals(first.getLeft() - 2, (long) next.getLeft());
+        stream.dispose();
+    }
+}
