@@ -41,8 +41,7 @@ public class MainActivityTest {
         settings.setProperty("presale.left", "37");
         settings.setProperty("presale.realPrice", "8");
         settings.setProperty("notice.title", "Notice of the day");
-        server = GameServer.start(settings);
-        System.setProperty("game.server.url", server.url());
+        server = GameServer.startForApp(settings);
     }
 
     @AfterClass

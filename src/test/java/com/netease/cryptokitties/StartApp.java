@@ -34,8 +34,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        GameServer server = GameServer.start(GameServer.settings(null));
-        System.setProperty("game.server.url", server.url());
+        GameServer server = GameServer.startForApp(GameServer.settings(null));
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
