@@ -24,6 +24,7 @@ import java.util.Properties;
 
 import gameserver.GameServer;
 
+import static com.netease.cryptokitties.crowdfunding.order.OrderActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -51,10 +52,7 @@ public class MainActivityTest {
 
     private static MainActivity launch() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 100 && !texts(activity.findViewById(R.id.crowd_funding_container)).contains("Notice of the day"); i++) {
-            Thread.sleep(20);
-            shadowOf(activity.getMainLooper()).idle();
-        }
+        await(() -> texts(activity.findViewById(R.id.crowd_funding_container)).contains("Notice of the day"));
         return activity;
     }
 

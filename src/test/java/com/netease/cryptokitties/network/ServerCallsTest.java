@@ -1,14 +1,11 @@
 package com.netease.cryptokitties.network;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.Gson;
+import com.netease.cryptokitties.crowdfunding.order.OrderActivityTest.Answer;
 import com.netease.cryptokitties.models.Account;
 import com.netease.cryptokitties.models.Login;
 import com.netease.cryptokitties.models.OrderRequest;
@@ -57,40 +54,10 @@ public class ServerCallsTest {
         server.stop();
     }
 
-    /** One answer of a call: its data, or the error code. */
-    private static class Result<T> implements ResponseCallback<T> {
-        volatile boolean done;
-        volatile T data;
-        volatile Integer error;
-
-        @Override
-        public void onSuccess(T data) {
-            this.data = data;
-            done = true;
-        }
-
-        @Override
-        public void onError(int errCode, String errMsg) {
-            error = errCode;
-            done = true;
-        }
-
-        /** Runs the main looper until the answer arrives. */
-        Result<T> await() throws InterruptedException {
-            long end = System.currentTimeMillis() + 10000;
-            while (!done && System.currentTimeMillis() < end) {
-                shadowOf(getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertTrue("no answer in time", done);
-            return this;
-        }
-    }
-
     private static String signIn(String sdkuid) throws InterruptedException {
         Sauth sauth = new Sauth();
         sauth.setSdkuid(sdkuid);
-        Result<Login> login = new Result<>();
+        Answer<Login> login = new Answer<>();
         NetworkService.serverLogin(new UnisdkLoginRequest(sauth), login);
         assertNotNull(login.await().data.getAccessKey());
         return login.data.getAccessKey();
@@ -99,55 +66,55 @@ public class ServerCallsTest {
     @Test
     public void signInGivesAKeyTheOtherCallsAccept() throws Exception {
         String key = signIn("sign-in");
-        Result<Account> account = new Result<>();
+        Answer<Account> account = new Answer<>();
         NetworkService.getAccount(key, account);
         assertEquals(Long.valueOf(settings.getProperty("account.coin")), account.await().data.getCoin());
 
         // Signing in again gives a fresh key to the same account.
         String again = signIn("sign-in");
         assertNotEquals(key, again);
-        Result<Account> same = new Result<>();
+        Answer<Account> same = new Answer<>();
         NetworkService.getAccount(again, same);
         assertEquals(account.data.getAddress(), same.await().data.getAddress());
 
-        Result<Account> refused = new Result<>();
+        Answer<Account> refused = new Answer<>();
         NetworkService.getAccount("unknown-key", refused);
         assertEquals(Integer.valueOf(401), refused.await().error);
     }
 
     @Test
     public void shareCounterCountsEachIncrement() throws Exception {
-        Result<Boolean> check = new Result<>();
+        Answer<Boolean> check = new Answer<>();
         NetworkService.checkShare(check);
         assertEquals(Boolean.valueOf(settings.getProperty("checkShare")), check.await().data);
 
         String key = signIn("sharer");
-        Result<Long> before = new Result<>();
+        Answer<Long> before = new Answer<>();
         NetworkService.getShareCounter(key, before);
         assertEquals(Long.valueOf(0), before.await().data);
-        Result<String> increment = new Result<>();
+        Answer<String> increment = new Answer<>();
         NetworkService.addShareCount(key, increment);
-        assertNull(increment.await().error);
-        Result<Long> after = new Result<>();
+        assertEquals(Integer.valueOf(0), increment.await().error);
+        Answer<Long> after = new Answer<>();
         NetworkService.getShareCounter(key, after);
         assertEquals(Long.valueOf(1), after.await().data);
     }
 
     @Test
     public void updateDownloadsThePackageOfTheAnnouncedVersion() throws Exception {
-        Result<UpdateInfo> update = new Result<>();
+        Answer<UpdateInfo> update = new Answer<>();
         NetworkService.getApkVersion(update);
         Integer version = update.await().data.getVersion();
         assertEquals(Integer.valueOf(settings.getProperty("update.version")), version);
 
-        Result<ResponseBody> file = new Result<>();
+        Answer<ResponseBody> file = new Answer<>();
         NetworkService.getFile(version, file);
         try (ZipInputStream zip = new ZipInputStream(file.await().data.byteStream())) {
             assertEquals("version", zip.getNextEntry().getName());
             assertEquals(String.valueOf(version), new Scanner(zip).next());
         }
 
-        Result<ResponseBody> unknown = new Result<>();
+        Answer<ResponseBody> unknown = new Answer<>();
         NetworkService.getFile(version + 1, unknown);
         assertEquals(Integer.valueOf(500), unknown.await().error);
     }
@@ -174,9 +141,9 @@ public class ServerCallsTest {
         OrderRequest order = new OrderRequest();
         order.setAmount(2L);
         order.setPresaleId(first.getId());
-        Result<Object> bought = new Result<>();
+        Answer<Object> bought = new Answer<>();
         NetworkService.buyCats(key, order, bought);
-        assertNull(bought.await().error);
+        assertEquals(Integer.valueOf(0), bought.await().error);
 
         PreSale next = gson.fromJson(lines.poll(10, TimeUnit.SECONDS), PreSale.class);
         assertEquals(first.getLeft() - 2, (long) next.getLeft());
