@@ -57,6 +57,14 @@ public class MessageBarTest {
         assertEquals(10, params.leftMargin);
         assertEquals(20, params.topMargin);
         assertEquals("here", shownText());
+        // Laid out, the bar sits at the two offsets within the content.
+        shadowOf(getMainLooper()).idle();
+        int[] content = new int[2];
+        int[] shown = new int[2];
+        activity.findViewById(android.R.id.content).getLocationOnScreen(content);
+        bar.barView.getLocationOnScreen(shown);
+        assertEquals(10, shown[0] - content[0]);
+        assertEquals(20, shown[1] - content[1]);
 
         bar.showAt("centre", 1000, -1, -1);
         assertEquals(Gravity.CENTER, params.gravity);
