@@ -56,7 +56,8 @@ public class MainActivityTest {
         return activity;
     }
 
-    private static List<String> texts(View view) {
+    /** The texts of every TextView in the view tree, in order. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());

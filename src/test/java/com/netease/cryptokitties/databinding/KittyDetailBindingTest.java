@@ -2,11 +2,9 @@ package com.netease.cryptokitties.databinding;
 
 import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.netease.cryptokitties.MainActivityTest;
 import com.netease.cryptokitties.R;
 import com.netease.cryptokitties.models.Kitty;
 
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,17 +23,6 @@ public class KittyDetailBindingTest {
 
     private static Kitty kitty(String json) {
         return new Gson().fromJson(json, Kitty.class);
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), out);
-            }
-        }
     }
 
     @Test
@@ -52,8 +38,7 @@ public class KittyDetailBindingTest {
         binding.executePendingBindings();
 
         // In screen order: info (name, description), price (current, seller, start, end), bio.
-        List<String> texts = new ArrayList<>();
-        collectTexts(binding.getRoot(), texts);
+        List<String> texts = MainActivityTest.texts(binding.getRoot());
         assertEquals(Arrays.asList("Mochi", "Kitty 7 · Gen2 Snappy Cooldown",
                 "0.2500", "Ada", "1.5000", "0.0500", "Loves boxes."), texts);
     }

@@ -1,17 +1,14 @@
 package com.netease.cryptokitties.network;
 
+import static com.netease.cryptokitties.crowdfunding.order.OrderActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.google.gson.Gson;
 import com.netease.cryptokitties.crowdfunding.order.OrderActivityTest.Answer;
 import com.netease.cryptokitties.models.Account;
-import com.netease.cryptokitties.models.Login;
 import com.netease.cryptokitties.models.OrderRequest;
 import com.netease.cryptokitties.models.PreSale;
-import com.netease.cryptokitties.models.Sauth;
-import com.netease.cryptokitties.models.UnisdkLoginRequest;
 import com.netease.cryptokitties.models.UpdateInfo;
 
 import gameserver.GameServer;
@@ -54,24 +51,15 @@ public class ServerCallsTest {
         server.stop();
     }
 
-    private static String signIn(String sdkuid) throws InterruptedException {
-        Sauth sauth = new Sauth();
-        sauth.setSdkuid(sdkuid);
-        Answer<Login> login = new Answer<>();
-        NetworkService.serverLogin(new UnisdkLoginRequest(sauth), login);
-        assertNotNull(login.await().data.getAccessKey());
-        return login.data.getAccessKey();
-    }
-
     @Test
     public void signInGivesAKeyTheOtherCallsAccept() throws Exception {
-        String key = signIn("sign-in");
+        String key = login("sign-in");
         Answer<Account> account = new Answer<>();
         NetworkService.getAccount(key, account);
         assertEquals(Long.valueOf(settings.getProperty("account.coin")), account.await().data.getCoin());
 
         // Signing in again gives a fresh key to the same account.
-        String again = signIn("sign-in");
+        String again = login("sign-in");
         assertNotEquals(key, again);
         Answer<Account> same = new Answer<>();
         NetworkService.getAccount(again, same);
@@ -88,7 +76,7 @@ public class ServerCallsTest {
         NetworkService.checkShare(check);
         assertEquals(Boolean.valueOf(settings.getProperty("checkShare")), check.await().data);
 
-        String key = signIn("sharer");
+        String key = login("sharer");
         Answer<Long> before = new Answer<>();
         NetworkService.getShareCounter(key, before);
         assertEquals(Long.valueOf(0), before.await().data);
@@ -121,7 +109,7 @@ public class ServerCallsTest {
 
     @Test
     public void realtimeStreamShowsAPurchase() throws Exception {
-        String key = signIn("streamer");
+        String key = login("streamer");
         final BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         // StreamService calls back on an io thread, not the main looper.
         Disposable stream = StreamService.stream(key, new ResponseCallback<String>() {

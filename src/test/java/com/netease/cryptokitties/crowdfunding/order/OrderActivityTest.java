@@ -1,6 +1,7 @@
 package com.netease.cryptokitties.crowdfunding.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,12 +94,14 @@ public class OrderActivityTest {
         return key;
     }
 
-    private static String login(String user) throws InterruptedException {
+    /** Signs the SDK user in on the running server and returns the access key. */
+    public static String login(String user) throws InterruptedException {
         Sauth sauth = new Sauth();
         sauth.setSdkuid(user);
         Answer<Login> login = new Answer<>();
         NetworkService.serverLogin(new UnisdkLoginRequest(sauth), login);
-        return login.await().data.getAccessKey();
+        assertNotNull(login.await().data.getAccessKey());
+        return login.data.getAccessKey();
     }
 
     @After
