@@ -30,7 +30,10 @@ public class LinkTextUtils {
             while (iterator.hasNext()) {
                 LinkInfo linkInfo = (LinkInfo) iterator.next();
                 int index = rawText.indexOf(linkInfo.text);
-                applyLinkSpan(ssb, linkInfo.listener, index, index + linkInfo.text.length());
+                // A link text that is not in the raw text gets no span.
+                if (index >= 0) {
+                    applyLinkSpan(ssb, linkInfo.listener, index, index + linkInfo.text.length());
+                }
             }
         } catch (IndexOutOfBoundsException e) {
             ErrorReporter.logException(e);

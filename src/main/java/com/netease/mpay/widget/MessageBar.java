@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.view.ViewCompat;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
@@ -32,7 +33,8 @@ public class MessageBar {
     boolean isShowing;
 
     public void showAt(String text, int delay, int offset0, int offset1) {
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) barView.getLayoutParams();
+        // Each message gets its own placement, applied when it is shown.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         if (offset0 < 0 && offset1 < 0) {
             // 居中
             layoutParams.gravity = Gravity.CENTER;
@@ -49,9 +51,9 @@ public class MessageBar {
             layoutParams.topMargin = offset1;
         }
         layoutParams.width = FrameLayout.LayoutParams.WRAP_CONTENT;
-        barView.setLayoutParams(layoutParams);
 
         Message message = new Message(text, delay, null, Gravity.NO_GRAVITY, null);
+        message.layoutParams = layoutParams;
         if (isShowing) {
             pendingMessages.add(message);
         } else {
@@ -66,7 +68,8 @@ public class MessageBar {
             cached = (MessageBar) reference.get();
         }
 
-        if (cached == null || cached.barView.getWidth() == 0 || cached.barView.getHeight() == 0) {
+        // A bar that has been laid out at no size is replaced; one not laid out yet is kept.
+        if (cached == null || ViewCompat.isLaidOut(cached.barView) && (cached.barView.getWidth() == 0 || cached.barView.getHeight() == 0)) {
             MessageBar messageBar = new MessageBar(activity);
             SoftReference messageBarRef = new SoftReference(messageBar);
             cachedBars.put(activity.hashCode(), messageBarRef);
@@ -88,12 +91,12 @@ public class MessageBar {
     }
 
     public void showWithPayload(String text, String label, int type, Parcelable payload) {
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) barView.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = 0;
         layoutParams.gravity = Gravity.CENTER;
-        barView.setLayoutParams(layoutParams);
 
         Message message = new Message(text, 2000, label, type, payload);
+        message.layoutParams = layoutParams;
         if (isShowing) {
             pendingMessages.add(message);
         } else {
@@ -119,6 +122,7 @@ public class MessageBar {
         this.isShowing = true;
         this.barView.setVisibility(View.VISIBLE);
         this.currentMessage = message;
+        this.barView.setLayoutParams(message.layoutParams);
         this.messageText.setText(message.text);
 
         if (message.label != null) {
@@ -157,6 +161,7 @@ public class MessageBar {
         final int gravity;
         final Parcelable extra;
         int duration = 2000; // By default, will last for 2 seconds
+        FrameLayout.LayoutParams layoutParams;
 
         public Message(Parcel source) {
             this.text = source.readString();

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,8 @@ public class MessageBarTest {
     @Test
     public void showsQueuedMessagesInTurnThenHides() {
         bar.show("first");
-        bar.show("second");
+        // Asked for again before a layout pass, the activity's bar queues the message.
+        MessageBar.getInstance(activity).show("second");
         assertEquals(View.VISIBLE, bar.barView.getVisibility());
         assertEquals("first", shownText());
 
@@ -53,22 +55,38 @@ public class MessageBarTest {
     @Test
     public void showAtPlacesTheBar() {
         bar.showAt("here", 1000, 10, 20);
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bar.barView.getLayoutParams();
-        assertEquals(10, params.leftMargin);
-        assertEquals(20, params.topMargin);
         assertEquals("here", shownText());
-        // Laid out, the bar sits at the two offsets within the content.
+        assertArrayEquals(new int[] {10, 20}, placeShown());
+        // A queued message leaves the shown one in place; show then centres with no margin left.
+        bar.show("centred");
+        assertArrayEquals(new int[] {10, 20}, placeShown());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1700));
+        assertEquals("centred", shownText());
+        assertEquals(Gravity.CENTER, params().gravity);
+        assertEquals(0, params().leftMargin);
+        // After a centred message, the offsets place the bar again.
+        bar.showAt("there", 1000, 10, 20);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2700));
+        assertEquals("there", shownText());
+        assertArrayEquals(new int[] {10, 20}, placeShown());
+
+        bar.showAt("centre", 1000, -1, -1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1700));
+        assertEquals("centre", shownText());
+        assertEquals(Gravity.CENTER, params().gravity);
+    }
+
+    private FrameLayout.LayoutParams params() {
+        return (FrameLayout.LayoutParams) bar.barView.getLayoutParams();
+    }
+
+    /** Where the bar sits within the content, once laid out. */
+    private int[] placeShown() {
         shadowOf(getMainLooper()).idle();
         int[] content = new int[2];
         int[] shown = new int[2];
         activity.findViewById(android.R.id.content).getLocationOnScreen(content);
         bar.barView.getLocationOnScreen(shown);
-        assertEquals(10, shown[0] - content[0]);
-        assertEquals(20, shown[1] - content[1]);
-
-        bar.showAt("centre", 1000, -1, -1);
-        assertEquals(Gravity.CENTER, params.gravity);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1700));
-        assertEquals("centre", shownText());
+        return new int[] {shown[0] - content[0], shown[1] - content[1]};
     }
 }

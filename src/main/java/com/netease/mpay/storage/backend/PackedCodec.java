@@ -36,7 +36,7 @@ public class PackedCodec extends ByteCodec {
             return null;
         }
         int payloadSize = raw.length - 15 - 17 - 16 - 16;
-        if(payloadSize <= 0) {
+        if(payloadSize < 0) {
             return null;
         }
         int beforeJunkSize = payloadSize / 3;

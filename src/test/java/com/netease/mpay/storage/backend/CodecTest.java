@@ -36,6 +36,7 @@ public class CodecTest {
         byte[] encoded = codec.encode(data);
         assertFalse(Arrays.equals(encoded, codec.encode(data)));
         assertArrayEquals(data, codec.decode(encoded));
+        assertArrayEquals(new byte[0], codec.decode(codec.encode(new byte[0])));
     }
 
     @Test
@@ -45,7 +46,6 @@ public class CodecTest {
         byte[] raw = CipherUtils.aesDecryptFixedIv(codec.encode(data), key);
         raw[15] ^= 1;
         assertNull(codec.decode(CipherUtils.aesEncryptFixedIv(raw, key)));
-        assertNull(codec.decode(codec.encode(new byte[0])));
         assertNull(codec.decode(new byte[5]));
     }
 }
