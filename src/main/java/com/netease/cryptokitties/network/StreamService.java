@@ -51,11 +51,14 @@ public class StreamService {
                                     while (!responseBody.source().exhausted()) {
                                         subscriber.onNext(responseBody.source().readUtf8Line());
                                     }
+                                    subscriber.onComplete();
                                 } catch (IOException ex) {
                                     // A closed socket, as when the stream is shut down, counts as
-                                    // normal completion. Any other IOException is only printed.
+                                    // normal completion. Any other IOException is an error.
                                     if (ex.getMessage().equals("Socket closed")) {
                                         subscriber.onComplete();
+                                    } else {
+                                        subscriber.tryOnError(ex);
                                     }
                                     ex.printStackTrace();
                                 }

@@ -43,6 +43,7 @@ public class RefillFragment extends Fragment implements OnOrderCheckListener, Re
     private View popupView;
     private RefillPresenter presenter;
     private SwipeRefreshLayout refreshLayout;
+    private TextWatcher exchangeWatcher;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -213,7 +214,9 @@ public class RefillFragment extends Fragment implements OnOrderCheckListener, Re
             exchangeNum.setText(String.valueOf(response.getYuanbao()));
             coinText.setText(String.valueOf(response.getYuanbao() * 10));
 
-            exchangeNum.addTextChangedListener(new TextWatcher(){
+            // The popup view is reused, so the watcher of an earlier balance goes.
+            exchangeNum.removeTextChangedListener(exchangeWatcher);
+            exchangeNum.addTextChangedListener(exchangeWatcher = new TextWatcher(){
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -234,12 +237,12 @@ public class RefillFragment extends Fragment implements OnOrderCheckListener, Re
 
                         Long value = Long.valueOf(0);
 
-                        // If the input does not parse, or ten times it comes out negative, the
+                        // If the input does not parse, is negative, or ten times it overflows, the
                         // full balance is used for the coin count.
                         try{
                             value = Long.parseLong(str);
 
-                            if (value * 10 < 0 || value * 10 >= Long.MAX_VALUE){
+                            if (value < 0 || value > Long.MAX_VALUE / 10){
                                 value = response.getYuanbao();
                             }
                         } catch (Exception e) {

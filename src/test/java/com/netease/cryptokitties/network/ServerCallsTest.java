@@ -135,6 +135,8 @@ public class ServerCallsTest {
 
         PreSale next = gson.fromJson(lines.poll(10, TimeUnit.SECONDS), PreSale.class);
         assertEquals(first.getLeft() - 2, (long) next.getLeft());
+        // A quiet stream outlasts the 10 s read timeout, and the caller hears of it.
+        assertEquals("error 500", lines.poll(15, TimeUnit.SECONDS));
         stream.dispose();
     }
 }

@@ -51,6 +51,7 @@ public class OrderActivity extends AppCompatActivity implements OrderView {
     private View popupView;
     private PopupWindow popupWindow;
     private View parentView;
+    private TextWatcher exchangeWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,13 +143,14 @@ public class OrderActivity extends AppCompatActivity implements OrderView {
                         !fund.getText().toString().trim().equals("")){
                     currentFund = Long.valueOf(fund.getText().toString());
                 }
-                // The count is capped at the remaining pre-sale stock. Pressing at the cap only
-                // shows a toast.
-                if (currentFund < response.getLeft()){
+                // The count is capped at the remaining pre-sale stock and, once loaded, at the
+                // quota. Pressing at the cap only shows a toast.
+                Long cap = quota != null && quota < response.getLeft() ? quota : response.getLeft();
+                if (currentFund < cap){
                     currentFund = currentFund + 1;
                     fund.setText(String.valueOf(currentFund));
                 }else {
-                    String message = String.format(getString(R.string.fund_cat_overflow_tip), response.getLeft());
+                    String message = String.format(getString(R.string.fund_cat_overflow_tip), cap);
                     Toast.makeText(v.getContext(), message, Toast.LENGTH_SHORT).show();
                 }
                 Long price = currentFund * response.getPrice();
@@ -273,9 +275,10 @@ public class OrderActivity extends AppCompatActivity implements OrderView {
 
     @Override
     public void onLoadExchange(final Account response) {
-        // The popup below is still opened after this dialog.
+        // With no balance only the dialog shows; no popup opens.
         if (response.getYuanbao() <= 0){
             onInsufficientMoney();
+            return;
         }
 
         popupWindow = new PopupWindow(
@@ -296,7 +299,9 @@ public class OrderActivity extends AppCompatActivity implements OrderView {
         exchangeNum.setText(String.valueOf(response.getYuanbao()));
         coinText.setText(String.valueOf(response.getYuanbao() * 10L));
 
-        exchangeNum.addTextChangedListener(new TextWatcher() {
+        // The popup view is reused, so the watcher of an earlier balance goes.
+        exchangeNum.removeTextChangedListener(exchangeWatcher);
+        exchangeNum.addTextChangedListener(exchangeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -309,9 +314,9 @@ public class OrderActivity extends AppCompatActivity implements OrderView {
                 if (input.trim().length() > 0){
                     try{
                         value = Long.parseLong(input);
-                        // A negative product means value * 10 overflowed, so it falls back to the
+                        // A negative value, or one whose tenfold overflows, falls back to the
                         // whole balance. Unparseable input does the same, and empty input shows 0.
-                        if (value * 10L < 0){
+                        if (value < 0 || value > Long.MAX_VALUE / 10L){
                             value = response.getYuanbao();
                         }
                     }catch (Exception e){
@@ -371,10 +376,11 @@ public class OrderActivity extends AppCompatActivity implements OrderView {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate is the existing text followed by the typed text. Anything
-                // non-numeric or past Long range is rejected by returning "", which drops the
-                // keystroke.
-                Long input = Long.parseLong(dest.toString() + source.toString());
+                // The candidate is the existing text with the typed text in place of dstart..dend.
+                // Anything non-numeric or past Long range is rejected by returning "", which drops
+                // the keystroke.
+                Long input = Long.parseLong(dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input)) {
                     return null;
                 }

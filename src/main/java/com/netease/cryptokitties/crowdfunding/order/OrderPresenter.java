@@ -84,10 +84,9 @@ public class OrderPresenter {
                 view.onQuotaLoaded(response);
             }
 
-            // Failures are not reported, so quota stays unset and initEditText never runs.
             @Override
             public void onError(int code, String message) {
-
+                view.onError(message);
             }
         });
     }

@@ -200,11 +200,19 @@ public class OrderActivityTest {
         click(R.id.fund_now);
         confirm();
         await(() -> "本轮预售已结束，请等待下一轮预售".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A key the server no longer knows: the user's total and the quota each say so.
+        Session.with(RuntimeEnvironment.getApplication()).put(Constants.ACCESS_TOKEN, "expired");
+        int toasts = ShadowToast.shownToastCount();
+        Robolectric.buildActivity(OrderActivity.class).setup();
+        await(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void countStaysWithinLeftAndQuota() throws Exception {
-        open("presale.left", "2");
+        // Three are left, but the quota answer is 2: plus stops at the quota.
+        open("presale.left", "3", "presale.quota", "2");
         click(R.id.order_funding_plus, R.id.order_funding_plus, R.id.order_funding_plus);
         assertEquals("2", text(R.id.txt_funding_num));
         assertEquals("Only 2 cats are left to fund.", ShadowToast.getTextOfLatestToast());
