@@ -55,6 +55,8 @@ public class MessageBarTest {
     @Test
     public void showAtPlacesTheBar() {
         bar.showAt("here", 1000, 10, 20);
+        assertEquals(10, params().leftMargin);
+        assertEquals(20, params().topMargin);
         assertEquals("here", shownText());
         assertArrayEquals(new int[] {10, 20}, placeShown());
         // A queued message leaves the shown one in place; show then centres with no margin left.
