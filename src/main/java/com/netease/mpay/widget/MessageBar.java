@@ -106,7 +106,7 @@ public class MessageBar {
 
     private MessageBar(Activity activity) {
         ViewGroup rootView = (ViewGroup) activity.findViewById(android.R.id.content);
-        View barView = activity.getLayoutInflater().inflate(RIdentifier.layout.message_bar, rootView, false);
+        View barView = activity.getLayoutInflater().inflate(R.layout.message_bar, rootView, false);
         rootView.addView(barView, new ViewGroup.LayoutParams(rootView.getWidth(), rootView.getHeight()));
         initViews(barView);
         if (Boolean.FALSE) {
@@ -142,10 +142,10 @@ public class MessageBar {
 
     private void initViews(View barView) {
         if (this.barView == null) {
-            this.barView = barView.findViewById(RIdentifier.id.message_bar);
+            this.barView = barView.findViewById(R.id.message_bar);
         }
         this.barView.setVisibility(View.GONE);
-        this.messageText = (TextView) barView.findViewById(RIdentifier.id.message_text);
+        this.messageText = (TextView) barView.findViewById(R.id.message_text);
         this.fadeInAnimation = new AlphaAnimation(0,1);
         this.fadeOutAnimation = new AlphaAnimation(1,0);
         this.fadeOutAnimation.setDuration(600);

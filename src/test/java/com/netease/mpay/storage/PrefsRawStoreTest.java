@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.netease.mpay.data.model.RawEntry;
 import com.netease.mpay.widget.ByteDecoder;
-import com.netease.mpay.widget.RIdentifier;
+import com.netease.mpay.widget.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class PrefsRawStoreTest {
         RawEntry back = new PrefsRawStore(context, "seed").readEntry();
         assertEquals("k", back.key);
         assertArrayEquals(new byte[]{1, 2, 3}, back.value);
-        String name = context.getString(RIdentifier.string.accountPrefsName)
+        String name = context.getString(R.string.accountPrefsName)
                 + ByteDecoder.encode(ByteDecoder.digest("seed".getBytes()));
         assertTrue(new File(context.getFilesDir().getParent(), "shared_prefs/" + name + ".xml").exists());
         assertNull(new PrefsRawStore(context, "other seed").readEntry());

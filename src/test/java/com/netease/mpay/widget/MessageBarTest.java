@@ -33,7 +33,7 @@ public class MessageBarTest {
     }
 
     private String shownText() {
-        return ((TextView) activity.findViewById(RIdentifier.id.message_text)).getText().toString();
+        return ((TextView) activity.findViewById(R.id.message_text)).getText().toString();
     }
 
     @Test

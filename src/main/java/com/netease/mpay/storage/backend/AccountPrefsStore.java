@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.dodola.rocoo.Hack;
 import com.netease.mpay.AppConfig;
-import com.netease.mpay.widget.RIdentifier;
+import com.netease.mpay.widget.R;
 
 public class AccountPrefsStore extends EncryptedPrefsStore {
 
     protected AccountPrefsStore(Context context, String seed){
-        super(context, seed, RIdentifier.string.accountPrefsName);
+        super(context, seed, R.string.accountPrefsName);
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
@@ -18,10 +18,10 @@ public class AccountPrefsStore extends EncryptedPrefsStore {
     public static void importAccountPrefs(Context context, String seed) {
         String oldName;
         if (AppConfig.isAlternateVariant.booleanValue()) {
-            oldName = context.getString(RIdentifier.string.accountPrefsLegacyNameAlt);
+            oldName = context.getString(R.string.accountPrefsLegacyNameAlt);
         } else {
-            oldName = context.getString(RIdentifier.string.accountPrefsLegacyName);
+            oldName = context.getString(R.string.accountPrefsLegacyName);
         }
-        migratePrefsFile(context, seed, RIdentifier.string.accountPrefsName, oldName);
+        migratePrefsFile(context, seed, R.string.accountPrefsName, oldName);
     }
 }

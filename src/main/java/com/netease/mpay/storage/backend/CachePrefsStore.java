@@ -3,12 +3,12 @@ package com.netease.mpay.storage.backend;
 import android.content.Context;
 
 import com.dodola.rocoo.Hack;
-import com.netease.mpay.widget.RIdentifier;
+import com.netease.mpay.widget.R;
 
 public class CachePrefsStore extends EncryptedPrefsStore {
 
     protected CachePrefsStore(Context context, String seed){
-        super(context, seed, RIdentifier.string.cachePrefsName);
+        super(context, seed, R.string.cachePrefsName);
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.dodola.rocoo.Hack;
 import com.netease.mpay.AppConfig;
-import com.netease.mpay.widget.RIdentifier;
+import com.netease.mpay.widget.R;
 
 public class UserPrefsStore extends EncryptedPrefsStore {
 
     protected  UserPrefsStore(Context context, String seed){
-        super(context, seed, RIdentifier.string.userPrefsName);
+        super(context, seed, R.string.userPrefsName);
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
@@ -18,10 +18,10 @@ public class UserPrefsStore extends EncryptedPrefsStore {
     public static void importUserPrefs(Context context, String seed){
         String oldName;
         if (AppConfig.isAlternateVariant.booleanValue()) {
-            oldName = context.getString(RIdentifier.string.userPrefsLegacyNameAlt);
+            oldName = context.getString(R.string.userPrefsLegacyNameAlt);
         } else {
-            oldName = context.getString(RIdentifier.string.userPrefsLegacyName);
+            oldName = context.getString(R.string.userPrefsLegacyName);
         }
-        migratePrefsFile(context, seed, RIdentifier.string.userPrefsName, oldName);
+        migratePrefsFile(context, seed, R.string.userPrefsName, oldName);
     }
 }

@@ -3,7 +3,7 @@ package com.netease.mpay.storage.backend;
 import android.content.Context;
 
 import com.netease.mpay.AppConfig;
-import com.netease.mpay.widget.RIdentifier;
+import com.netease.mpay.widget.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,22 +31,22 @@ public class PrefsImportTest {
 
     @Test
     public void importMovesLegacyFileUnlessNewOneExists() {
-        writePrefs(RIdentifier.string.accountPrefsLegacyName, "legacy");
+        writePrefs(R.string.accountPrefsLegacyName, "legacy");
         AccountPrefsStore.importAccountPrefs(context, "seed");
         assertEquals("legacy", new AccountPrefsStore(context, "seed").prefs.getString("k", null));
 
         new AccountPrefsStore(context, "other seed").prefs.edit().putString("k", "new").commit();
-        writePrefs(RIdentifier.string.accountPrefsLegacyName, "legacy too");
+        writePrefs(R.string.accountPrefsLegacyName, "legacy too");
         AccountPrefsStore.importAccountPrefs(context, "other seed");
         assertEquals("new", new AccountPrefsStore(context, "other seed").prefs.getString("k", null));
-        String legacy = context.getString(RIdentifier.string.accountPrefsLegacyName);
+        String legacy = context.getString(R.string.accountPrefsLegacyName);
         assertTrue(new File(context.getFilesDir().getParent(), "shared_prefs/" + legacy + ".xml").exists());
     }
 
     @Test
     public void alternateVariantImportsItsOwnLegacyFile() {
-        writePrefs(RIdentifier.string.userPrefsLegacyName, "main variant");
-        writePrefs(RIdentifier.string.userPrefsLegacyNameAlt, "alternate variant");
+        writePrefs(R.string.userPrefsLegacyName, "main variant");
+        writePrefs(R.string.userPrefsLegacyNameAlt, "alternate variant");
         AppConfig.isAlternateVariant = Boolean.TRUE;
         UserPrefsStore.importUserPrefs(context, "seed");
         assertEquals("alternate variant", new UserPrefsStore(context, "seed").prefs.getString("k", null));
