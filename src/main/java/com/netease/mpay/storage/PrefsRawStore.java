@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.ErrorReporter;
 import com.netease.mpay.data.model.RawEntry;
 import com.netease.mpay.storage.backend.AccountPrefsStore;
@@ -15,9 +14,6 @@ public class PrefsRawStore extends AccountPrefsStore {
 
     protected PrefsRawStore(Context context, String seed){
        super(context, seed);
-       if (Boolean.FALSE) {
-           System.out.println(Hack.class);
-       }
     }
 
     @Nullable

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.ErrorReporter;
 import com.netease.mpay.data.model.RawEntry;
 import com.netease.mpay.data.model.RawEntryList;
@@ -17,9 +16,6 @@ public class RawStore extends FileStore {
 
     protected RawStore(Context context, String seed){
         super(context, seed, "raw.xml");
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     private void saveEntries(RawEntryList entries) {

@@ -3,16 +3,11 @@ package com.netease.mpay.widget;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.dodola.rocoo.Hack;
-
 class BarAnimationListener implements Animation.AnimationListener {
     final MessageBar owner;
 
     BarAnimationListener(MessageBar owner) {
         this.owner = owner;
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     public void onAnimationEnd(Animation animation) {

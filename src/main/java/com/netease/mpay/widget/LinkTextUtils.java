@@ -13,7 +13,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.ErrorReporter;
 
 import java.util.ArrayList;
@@ -88,12 +87,6 @@ public class LinkTextUtils {
 
     abstract static class ColoredLinkSpan extends ClickableSpan {
 
-        ColoredLinkSpan() {
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
-        }
-
         public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
             ds.setColor(Color.argb(255, 0, 204, 102));
@@ -109,9 +102,6 @@ public class LinkTextUtils {
         public LinkInfo(String text, View.OnClickListener listener) {
             this.text = text;
             this.listener = listener;
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
     }
 }

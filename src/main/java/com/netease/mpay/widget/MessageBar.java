@@ -13,8 +13,6 @@ import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.dodola.rocoo.Hack;
-
 import java.lang.ref.SoftReference;
 import java.util.LinkedList;
 
@@ -109,9 +107,6 @@ public class MessageBar {
         View barView = activity.getLayoutInflater().inflate(R.layout.message_bar, rootView, false);
         rootView.addView(barView, new ViewGroup.LayoutParams(rootView.getWidth(), rootView.getHeight()));
         initViews(barView);
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     void showMessage(Message message) {
@@ -177,9 +172,6 @@ public class MessageBar {
             this.gravity = gravity;
             this.extra = extra;
             this.duration = duration;
-            if (Boolean.FALSE) {
-                System.out.println(Hack.class);
-            }
         }
 
         public int describeContents() {

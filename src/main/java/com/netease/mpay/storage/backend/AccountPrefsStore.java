@@ -2,7 +2,6 @@ package com.netease.mpay.storage.backend;
 
 import android.content.Context;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.AppConfig;
 import com.netease.mpay.widget.R;
 
@@ -10,9 +9,6 @@ public class AccountPrefsStore extends EncryptedPrefsStore {
 
     protected AccountPrefsStore(Context context, String seed){
         super(context, seed, R.string.accountPrefsName);
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     public static void importAccountPrefs(Context context, String seed) {

@@ -3,7 +3,6 @@ package com.netease.mpay.storage.backend;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.ErrorReporter;
 import com.netease.mpay.data.CryptoHelper;
 import com.netease.mpay.widget.ByteDecoder;
@@ -18,9 +17,6 @@ public abstract class EncryptedPrefsStore extends ByteCodec{
         String prefsName = prefsFileName(context, seed, nameResId);
         prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         ErrorReporter.logMessage("");
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     private static String prefsFileName(Context context, String seed, int nameResId) {

@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.ErrorReporter;
 import com.netease.mpay.widget.ByteDecoder;
 
@@ -33,9 +32,6 @@ public class FileStore extends PackedCodec {
         } else {
             byte[] digest = ByteDecoder.digest(apkName.getBytes());
             dirSegments = new String[]{ByteDecoder.encode(digest)};
-        }
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
         }
     }
 

@@ -2,7 +2,6 @@ package com.netease.mpay.storage.backend;
 
 import android.content.Context;
 
-import com.dodola.rocoo.Hack;
 import com.netease.mpay.storage.KeyDeriver;
 import com.netease.mpay.widget.ByteDecoder;
 import com.netease.mpay.widget.CipherUtils;
@@ -13,9 +12,6 @@ public class PackedCodec extends ByteCodec {
 
     public PackedCodec(Context context, String seed){
         super(context, seed);
-        if (Boolean.FALSE) {
-            System.out.println(Hack.class);
-        }
     }
 
     private byte[] copyRange(byte[] src, int start, int end, byte[] dst, int dstOffset) {
