@@ -11,7 +11,7 @@ class BarAnimationListener implements Animation.AnimationListener {
     }
 
     public void onAnimationEnd(Animation animation) {
-        MessageBar.Message nextMessage = (MessageBar.Message) this.owner.pendingMessages.poll();
+        MessageBar.Message nextMessage = this.owner.pendingMessages.poll();
         if (nextMessage != null) {
             this.owner.showMessage(nextMessage);
         } else {

@@ -82,9 +82,9 @@ public class CipherUtils {
             PublicKey publicKey = kf.generatePublic(new
                     X509EncodedKeySpec(Base64Helper.decode(base64PublicKey, 0)));
             if(publicKey instanceof RSAPublicKey){
-                BigInteger e = ((RSAPublicKey)publicKey).getPublicExponent();
-                BigInteger modules = ((RSAPublicKey)publicKey).getModulus();
-                KeySpec keySpec = new RSAPrivateKeySpec(modules, e);
+                BigInteger exponent = ((RSAPublicKey)publicKey).getPublicExponent();
+                BigInteger modulus = ((RSAPublicKey)publicKey).getModulus();
+                KeySpec keySpec = new RSAPrivateKeySpec(modulus, exponent);
                 PrivateKey privateKey = kf.generatePrivate(keySpec);
 
                 Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");

@@ -24,10 +24,10 @@ public class LinkTextUtils {
         SpannableStringBuilder ssb = new SpannableStringBuilder(rawText);
 
         try {
-            ArrayList linkInfoObjects = buildLinks(linkInfos);
-            Iterator iterator = linkInfoObjects.iterator();
+            ArrayList<LinkInfo> linkInfoObjects = buildLinks(linkInfos);
+            Iterator<LinkInfo> iterator = linkInfoObjects.iterator();
             while (iterator.hasNext()) {
-                LinkInfo linkInfo = (LinkInfo) iterator.next();
+                LinkInfo linkInfo = iterator.next();
                 int index = rawText.indexOf(linkInfo.text);
                 // A link text that is not in the raw text gets no span.
                 if (index >= 0) {
@@ -43,7 +43,7 @@ public class LinkTextUtils {
     }
 
     public static boolean copyToClipboard(Context context, String text) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return copyToClipboardApi11(context, text);
         } else {
             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -52,7 +52,7 @@ public class LinkTextUtils {
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static boolean copyToClipboardApi11(Context context, String text) {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(null, text);
@@ -61,7 +61,7 @@ public class LinkTextUtils {
     }
 
     // Pairs of (link text, click listener); stops at the first pair of the wrong types.
-    private static ArrayList buildLinks(Object[] linkInfos) {
+    private static ArrayList<LinkInfo> buildLinks(Object[] linkInfos) {
         ArrayList<LinkInfo> list = new ArrayList<LinkInfo>();
         if (linkInfos == null || linkInfos.length < 2) {
             return list;

@@ -19,34 +19,34 @@ import java.util.LinkedList;
 public class MessageBar {
 
     // One bar per activity, keyed by the activity's hash code.
-    private static SparseArray cachedBars = new SparseArray();
+    private static SparseArray<SoftReference<MessageBar>> cachedBars = new SparseArray<>();
     private TextView messageText;
     View barView;
     private Handler handler;
-    LinkedList pendingMessages = new LinkedList();
+    LinkedList<Message> pendingMessages = new LinkedList<>();
     Message currentMessage;
     private AlphaAnimation fadeInAnimation;
     AlphaAnimation fadeOutAnimation;
     private final Runnable hideRunnable = new HideBarTask(this);
     boolean isShowing;
 
-    public void showAt(String text, int delay, int offset0, int offset1) {
+    public void showAt(String text, int delay, int offsetX, int offsetY) {
         // Each message gets its own placement, applied when it is shown.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        if (offset0 < 0 && offset1 < 0) {
+        if (offsetX < 0 && offsetY < 0) {
             // 居中
             layoutParams.gravity = Gravity.CENTER;
-        } else if (offset0 < 0) {
+        } else if (offsetX < 0) {
             // 居中x
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-            layoutParams.topMargin = offset1;
-        } else if (offset1 < 0) {
+            layoutParams.topMargin = offsetY;
+        } else if (offsetY < 0) {
             // 居中y
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
-            layoutParams.leftMargin = offset0;
+            layoutParams.leftMargin = offsetX;
         } else {
-            layoutParams.leftMargin = offset0;
-            layoutParams.topMargin = offset1;
+            layoutParams.leftMargin = offsetX;
+            layoutParams.topMargin = offsetY;
         }
         layoutParams.width = FrameLayout.LayoutParams.WRAP_CONTENT;
 
@@ -60,16 +60,16 @@ public class MessageBar {
     }
 
     public static synchronized MessageBar getInstance(Activity activity) {
-        SoftReference reference = (SoftReference) cachedBars.get(activity.hashCode());
+        SoftReference<MessageBar> reference = cachedBars.get(activity.hashCode());
         MessageBar cached = null;
         if (reference != null) {
-            cached = (MessageBar) reference.get();
+            cached = reference.get();
         }
 
         // A bar that has been laid out at no size is replaced; one not laid out yet is kept.
         if (cached == null || ViewCompat.isLaidOut(cached.barView) && (cached.barView.getWidth() == 0 || cached.barView.getHeight() == 0)) {
             MessageBar messageBar = new MessageBar(activity);
-            SoftReference messageBarRef = new SoftReference(messageBar);
+            SoftReference<MessageBar> messageBarRef = new SoftReference<>(messageBar);
             cachedBars.put(activity.hashCode(), messageBarRef);
             return messageBar;
         }
@@ -150,7 +150,7 @@ public class MessageBar {
 
     static class Message implements Parcelable {
 
-        public static final Creator CREATOR = new MessageCreator();
+        public static final Creator<Message> CREATOR = new MessageCreator();
         final String text;
         final String label;
         final int gravity;
