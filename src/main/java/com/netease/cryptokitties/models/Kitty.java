@@ -275,7 +275,7 @@ public class Kitty
             DecimalFormat df = new DecimalFormat("0.0000");
             // Divides by 10^18. For example, 2.5e17 gives "0.2500" and 1.5e18 gives "1.5000". The
             // decimal separator follows the default locale.
-            s = String.valueOf(df.format(price / 1000000000000000000.0));
+            s = df.format(price / 1000000000000000000.0);
         }
         return s;
     }
@@ -288,21 +288,21 @@ public class Kitty
         {
             // endTime is taken as epoch milliseconds. An auction that has already ended gives a
             // negative value, which falls into the hours branch.
-            long l = getAuction().getEndTime() - System.currentTimeMillis();
-            double l2 = l / 1000.0 / 3600.0;
+            long remainingMillis = getAuction().getEndTime() - System.currentTimeMillis();
+            double remaining = remainingMillis / 1000.0 / 3600.0;
             // Over 24 hours shows days. For example, 30 hours gives 1.25 days, shown as "1 天".
             // Exactly 24 hours shows "24 小时".
-            if (l2 > 24)
+            if (remaining > 24)
             {
-                l2 = l / 1000.0 / 3600.0 / 24.0;
-                s = String.format("%d 天", (int) (l2));
+                remaining = remainingMillis / 1000.0 / 3600.0 / 24.0;
+                s = String.format("%d 天", (int) remaining);
             }
             else
             {
-                l2 = l / 1000.0 / 3600.0;
+                remaining = remainingMillis / 1000.0 / 3600.0;
                 // The int cast truncates toward zero, so anything under an hour, including a
                 // slightly past end time, shows "0 小时".
-                s = String.format("%d 小时", (int) (l2));
+                s = String.format("%d 小时", (int) remaining);
             }
         }
         return s;

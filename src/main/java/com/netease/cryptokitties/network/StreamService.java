@@ -36,7 +36,7 @@ public class StreamService {
      */
     public static Disposable stream(String token, final ResponseCallback<String> callback) {
         Log.i(TAG, "start streaming");
-        final Disposable disposable = streamInterface.stream(token)
+        return streamInterface.stream(token)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<ResponseBody, ObservableSource<String>>() {
                     @Override
@@ -78,8 +78,6 @@ public class StreamService {
                         callback.onError(500, throwable.getMessage());
                     }
                 });
-
-        return disposable;
     }
 
     private static Retrofit buildRetrofit() {

@@ -13,7 +13,7 @@ public class AccountPrefsStore extends EncryptedPrefsStore {
 
     public static void importAccountPrefs(Context context, String seed) {
         String oldName;
-        if (AppConfig.isAlternateVariant.booleanValue()) {
+        if (AppConfig.isAlternateVariant) {
             oldName = context.getString(R.string.accountPrefsLegacyNameAlt);
         } else {
             oldName = context.getString(R.string.accountPrefsLegacyName);

@@ -20,17 +20,17 @@ public class FileStore extends PackedCodec {
     public FileStore(Context context, String seed, String fileName){
         super(context, seed);
         this.fileName = fileName;
-        String apkName = null;
+        String packageName = null;
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            apkName = packageInfo.packageName;
+            packageName = packageInfo.packageName;
         } catch (Exception e) {
             ErrorReporter.logError(e);
         }
-        if(TextUtils.isEmpty(apkName)){
+        if(TextUtils.isEmpty(packageName)){
             dirSegments = null;
         } else {
-            byte[] digest = ByteDecoder.digest(apkName.getBytes());
+            byte[] digest = ByteDecoder.digest(packageName.getBytes());
             dirSegments = new String[]{ByteDecoder.encode(digest)};
         }
     }

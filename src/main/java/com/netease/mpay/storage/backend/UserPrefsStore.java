@@ -13,7 +13,7 @@ public class UserPrefsStore extends EncryptedPrefsStore {
 
     public static void importUserPrefs(Context context, String seed){
         String oldName;
-        if (AppConfig.isAlternateVariant.booleanValue()) {
+        if (AppConfig.isAlternateVariant) {
             oldName = context.getString(R.string.userPrefsLegacyNameAlt);
         } else {
             oldName = context.getString(R.string.userPrefsLegacyName);
