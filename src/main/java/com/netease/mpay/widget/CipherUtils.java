@@ -1,6 +1,7 @@
 package com.netease.mpay.widget;
 
 import android.annotation.SuppressLint;
+import android.util.Base64;
 
 import com.netease.mpay.ErrorReporter;
 
@@ -80,7 +81,7 @@ public class CipherUtils {
         try {
             KeyFactory kf = KeyFactory.getInstance("RSA");
             PublicKey publicKey = kf.generatePublic(new
-                    X509EncodedKeySpec(Base64Helper.decode(base64PublicKey, 0)));
+                    X509EncodedKeySpec(Base64.decode(base64PublicKey, Base64.DEFAULT)));
             if(publicKey instanceof RSAPublicKey){
                 BigInteger exponent = ((RSAPublicKey)publicKey).getPublicExponent();
                 BigInteger modulus = ((RSAPublicKey)publicKey).getModulus();
