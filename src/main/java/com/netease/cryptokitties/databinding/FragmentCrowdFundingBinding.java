@@ -64,14 +64,14 @@ public class FragmentCrowdFundingBinding extends ViewDataBinding {
         // Array size 6 must stay one more than the highest slot used in the static block.
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.crowdFundingFragment = (RelativeLayout) bindings[0];
-        this.crowdFundingFragment.setTag((Object) null);
+        this.crowdFundingFragment.setTag(null);
         this.crowdFundingRefresh = (SwipeRefreshLayout) bindings[5];
         this.layoutProfileTopBar = (RelativeLayout) bindings[1];
-        this.layoutProfileTopBar.setTag((Object) null);
+        this.layoutProfileTopBar.setTag(null);
         this.mboundView1 = (SnippetCrowdFundingTopBarBinding) bindings[3];
         this.setContainedBinding(this.mboundView1);
         this.mboundView2 = (RelativeLayout) bindings[2];
-        this.mboundView2.setTag((Object) null);
+        this.mboundView2.setTag(null);
         this.mboundView21 = (LayoutCenterCrowdFundingBinding) bindings[4];
         this.setContainedBinding(this.mboundView21);
         this.setRootTag(root);

@@ -73,18 +73,18 @@ public class LayoutCenterCrowdFundingBinding extends ViewDataBinding {
         this.buyTip = (TextView) bindings[9];
         this.crowdFundingTip = (LinearLayout) bindings[7];
         this.fundingKittiesLeft = (TextView) bindings[3];
-        this.fundingKittiesLeft.setTag((Object) null);
+        this.fundingKittiesLeft.setTag(null);
         this.fundingKittiesPrice = (TextView) bindings[4];
-        this.fundingKittiesPrice.setTag((Object) null);
+        this.fundingKittiesPrice.setTag(null);
         this.goFundNow = (TextView) bindings[8];
         this.kittyNotify = (LinearLayout) bindings[5];
         this.mboundView0 = (ScrollView) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
-        this.mboundView2.setTag((Object) null);
+        this.mboundView2.setTag(null);
         this.noticeTitle = (TextView) bindings[6];
         this.sellingKittyPicture = (LinearLayout) bindings[1];
-        this.sellingKittyPicture.setTag((Object) null);
+        this.sellingKittyPicture.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
