@@ -462,25 +462,25 @@ public class OrderActivity extends AppCompatActivity implements OrderView {
             // Offsets are fixed positions in the localized fund_now_tip text and must change if
             // that string changes. For price 150, the first span is 11..15 and the count starts at
             // 22.
-            int s1 = 11;
-            int e1 = String.valueOf(price).length() + 12;
+            int feeStart = 11;
+            int feeEnd = String.valueOf(price).length() + 12;
             spannable.setSpan(
                     new StyleSpan(android.graphics.Typeface.ITALIC),
-                    s1, e1,
+                    feeStart, feeEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(
                     new ForegroundColorSpan(getResources().getColor(R.color.darkPink)),
                     11, String.valueOf(price).length() + 12,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            int s2 = e1 + 7;
-            int e2 = s2 + String.valueOf(currentFund).length();
+            int countStart = feeEnd + 7;
+            int countEnd = countStart + String.valueOf(currentFund).length();
             spannable.setSpan(
                     new StyleSpan(android.graphics.Typeface.ITALIC),
-                    s2, e2,
+                    countStart, countEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(
                     new ForegroundColorSpan(getResources().getColor(R.color.darkPink)),
-                    s2, e2,
+                    countStart, countEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tip.setText(spannable);
@@ -490,25 +490,25 @@ public class OrderActivity extends AppCompatActivity implements OrderView {
             // Same scheme for English. For price 150, the spans are 39..43 and the count starts at
             // 58. For a language other than zh or en, the tip is never set and keeps its previous
             // text.
-            int s1 = 39;
-            int e1 = String.valueOf(price).length() + 40;
+            int feeStart = 39;
+            int feeEnd = String.valueOf(price).length() + 40;
             spannable.setSpan(
                     new StyleSpan(android.graphics.Typeface.ITALIC),
-                    s1, e1,
+                    feeStart, feeEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(
                     new ForegroundColorSpan(getResources().getColor(R.color.darkPink)),
                     39, String.valueOf(price).length() + 40,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            int s2 = e1 + 15;
-            int e2 = s2 + String.valueOf(currentFund).length();
+            int countStart = feeEnd + 15;
+            int countEnd = countStart + String.valueOf(currentFund).length();
             spannable.setSpan(
                     new StyleSpan(android.graphics.Typeface.ITALIC),
-                    s2, e2,
+                    countStart, countEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(
                     new ForegroundColorSpan(getResources().getColor(R.color.darkPink)),
-                    s2, e2,
+                    countStart, countEnd,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tip.setText(spannable);

@@ -134,11 +134,11 @@ public class FileStore extends PackedCodec {
         FileInputStream fileInputStream = null;
         try {
             File file = new File(StorageDirs.buildPath(dirSegments, fileName));
-            File file2 = new File(StorageDirs.getDirPath(fileName));
+            File sharedFile = new File(StorageDirs.getDirPath(fileName));
             if(file.exists() ) {
                 fileInputStream = new FileInputStream(file);
-            } else if(file2.exists()){
-                fileInputStream = new FileInputStream(file2);
+            } else if(sharedFile.exists()){
+                fileInputStream = new FileInputStream(sharedFile);
             }else{
                 return null;
             }
